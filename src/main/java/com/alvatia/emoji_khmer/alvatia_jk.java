@@ -32,6 +32,7 @@ public class alvatia_jk  extends PreferenceActivity implements SharedPreferences
         // The editor is created once here and kept for the activity's lifetime.
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferencesEditor = preferences.edit();
+        preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
 

@@ -1,0 +1,7 @@
+/* Stand-in for the ad network's SDK, which is not rebuilt here: only what the screens call. */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50,
+    RECTANGLE_HEIGHT_250
+}
