@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +59,7 @@ public class ScreensTest {
     private List<String> toastTexts() {
         List<String> texts = new ArrayList<>();
         for (Toast toast : shadowOf(app).getShownToasts())
-            texts.add(ReflectionHelpers.getField(shadowOf(toast), "text"));
+            texts.add(Start.toastText(toast));
         return texts;
     }
 

@@ -62,6 +62,11 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The text of a toast that the app showed; Robolectric keeps it in the toast's shadow alone. */
+    static String toastText(Toast toast) {
+        return ReflectionHelpers.getField(shadowOf(toast), "text");
+    }
+
     /** Records the input method picker, which the host shows and Robolectric does not record. */
     @Implements(InputMethodManager.class)
     public static class PickerShadow extends ShadowInputMethodManager {
@@ -170,7 +175,7 @@ public class Start {
         private void report() throws ClassNotFoundException {
             List<Toast> toasts = shadowOf(app).getShownToasts();
             for (; toastsSeen < toasts.size(); toastsSeen++)
-                System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
+                System.out.println("toast: " + toastText(toasts.get(toastsSeen)));
             for (; pickersSeen < PickerShadow.pickerShown; pickersSeen++)
                 System.out.println("opens: input method picker");
             Intent started;
