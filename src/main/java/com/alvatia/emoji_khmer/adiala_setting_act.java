@@ -113,7 +113,8 @@ public class adiala_setting_act extends AppCompatActivity implements AdListener,
                     startActivity(in);
                     // Show the loaded ad
                     interstitialAd.show();
-                    // Load the next interstitial.
+                    // Load the next interstitial; the shown one is released when it is dismissed.
+                    interstitialAd = null;
                     loadInterstitialAd();
                 } else {
                     loadInterstitialAd();
@@ -137,7 +138,8 @@ public class adiala_setting_act extends AppCompatActivity implements AdListener,
                     startActivity(in);
                     // Show the loaded ad
                     interstitialAd.show();
-                    // Load the next interstitial.
+                    // Load the next interstitial; the shown one is released when it is dismissed.
+                    interstitialAd = null;
                     loadInterstitialAd();
                 } else {
                     loadInterstitialAd();
@@ -202,12 +204,11 @@ public class adiala_setting_act extends AppCompatActivity implements AdListener,
     }
 
     /**
-     * Drops the interstitial after it is closed; interstitialAd must be non-null when this runs.
+     * Drops the interstitial after it is closed; interstitialAd already holds the next one.
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // destroy current interstitial ad
-        interstitialAd.destroy();
-        interstitialAd = null;
+        // destroy the dismissed interstitial ad
+        ad.destroy();
     }
 }

@@ -120,13 +120,12 @@ public class alvatia_hi extends Activity  implements AdListener, InterstitialAdL
     }
 
     /**
-     * Drops the interstitial after it is closed; interstitialAd must be non-null when this runs.
+     * Drops the interstitial after it is closed; interstitialAd already holds the next one.
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // destroy current interstitial ad
-        interstitialAd.destroy();
-        interstitialAd = null;
+        // destroy the dismissed interstitial ad
+        ad.destroy();
 
     }
 
@@ -193,7 +192,8 @@ public class alvatia_hi extends Activity  implements AdListener, InterstitialAdL
                     startActivity(in);
                     // Show the loaded ad
                     interstitialAd.show();
-                    // Load the next interstitial.
+                    // Load the next interstitial; the shown one is released when it is dismissed.
+                    interstitialAd = null;
                     loadInterstitialAd();
                 } else {
                     loadInterstitialAd();
@@ -218,7 +218,8 @@ public class alvatia_hi extends Activity  implements AdListener, InterstitialAdL
                     startActivity(in);
                     // Show the loaded ad
                     interstitialAd.show();
-                    // Load the next interstitial.
+                    // Load the next interstitial; the shown one is released when it is dismissed.
+                    interstitialAd = null;
                     loadInterstitialAd();
                 } else {
                     loadInterstitialAd();

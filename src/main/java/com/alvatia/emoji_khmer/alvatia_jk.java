@@ -43,7 +43,7 @@ public class alvatia_jk  extends PreferenceActivity implements SharedPreferences
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        Toast.makeText(getApplicationContext(),"Auto completion checkbox " ,Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(),"Preference changed" ,Toast.LENGTH_LONG).show();
         if(key.equals("auto")){
             boolean isCheckBox = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto", false);
             Toast.makeText(getApplicationContext(),"Auto completion checkbox " + isCheckBox ,Toast.LENGTH_LONG).show();

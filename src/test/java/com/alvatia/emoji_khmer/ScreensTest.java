@@ -2,12 +2,14 @@ package com.alvatia.emoji_khmer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.khmersmartkeyboard.latest.khmer.language.keyboard.fast.emoji.unicode.keyboard.R;
 
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +78,7 @@ public class ScreensTest {
         assertOpens(adiala_select_khmer.class, tap(home, R.id.layout_select));
         assertOpens(adiala_enabkhmer.class, tap(home, R.id.layout_enable));
         assertOpens(adiala_setting_act.class, tap(home, R.id.img_settings));
+        assertLoadedAdLivesUntilDismissed(home, R.id.layout_select);
     }
 
     @Test
@@ -116,6 +122,44 @@ public class ScreensTest {
         adiala_setting_act settings = setup(adiala_setting_act.class);
         assertOpens(adiala_new_khmer_set.class, tap(settings, R.id.set_key));
         assertOpens(adiala_new_policy.class, tap(settings, R.id.privacy_layout));
+        assertLoadedAdLivesUntilDismissed(settings, R.id.set_key);
+    }
+
+    /** An interstitial that has finished loading; it records its show and destroy. */
+    private static class LoadedAd extends InterstitialAd {
+        boolean shown, destroyed;
+
+        LoadedAd(Context context) {
+            super(context, "loaded");
+        }
+
+        @Override
+        public boolean isAdLoaded() {
+            return true;
+        }
+
+        @Override
+        public void show() {
+            shown = true;
+        }
+
+        @Override
+        public void destroy() {
+            destroyed = true;
+        }
+    }
+
+    /** A tapped row shows the loaded ad, which is destroyed only when dismissed; the next ad stays. */
+    private static <T extends Activity & InterstitialAdListener> void assertLoadedAdLivesUntilDismissed(T activity, int row) {
+        LoadedAd loaded = new LoadedAd(activity);
+        ReflectionHelpers.setField(activity, "interstitialAd", loaded);
+        activity.findViewById(row).performClick();
+        assertTrue(loaded.shown);
+        assertFalse(loaded.destroyed);
+        InterstitialAd next = ReflectionHelpers.getField(activity, "interstitialAd");
+        activity.onInterstitialDismissed(loaded);
+        assertTrue(loaded.destroyed);
+        assertSame(next, ReflectionHelpers.getField(activity, "interstitialAd"));
     }
 
     @Test
@@ -146,8 +190,8 @@ public class ScreensTest {
         tapPreference(prefs, "predict");
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("predict", true));
         tapPreference(prefs, "auto");
-        assertEquals(Arrays.asList("Auto completion checkbox ", "Prediction checkbox is false",
-                "Auto completion checkbox ", "Auto completion checkbox true"), toastTexts());
+        assertEquals(Arrays.asList("Preference changed", "Prediction checkbox is false",
+                "Preference changed", "Auto completion checkbox true"), toastTexts());
     }
 
     private static void tapPreference(alvatia_jk prefs, String key) {
