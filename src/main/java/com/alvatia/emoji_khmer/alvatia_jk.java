@@ -45,20 +45,20 @@ public class alvatia_jk  extends PreferenceActivity implements SharedPreferences
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Toast.makeText(getApplicationContext(),"Preference changed" ,Toast.LENGTH_LONG).show();
         if(key.equals("auto")){
-            boolean isCheckBox = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto", false);
-            Toast.makeText(getApplicationContext(),"Auto completion checkbox " + isCheckBox ,Toast.LENGTH_LONG).show();
+            boolean isChecked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto", false);
+            Toast.makeText(getApplicationContext(),"Auto completion checkbox " + isChecked ,Toast.LENGTH_LONG).show();
         }else if(key.equals("predict")){
-            boolean isCheckBox = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("predict", true);
-            Toast.makeText(getApplicationContext(),"Prediction checkbox is " + isCheckBox ,Toast.LENGTH_LONG).show();
+            boolean isChecked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("predict", true);
+            Toast.makeText(getApplicationContext(),"Prediction checkbox is " + isChecked ,Toast.LENGTH_LONG).show();
         }else if(key.equals("vibration")){
-            boolean isCheckBox = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("vibration", true);
-            Toast.makeText(getApplicationContext(),"Vibration checkbox is " + isCheckBox ,Toast.LENGTH_LONG).show();
+            boolean isChecked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("vibration", true);
+            Toast.makeText(getApplicationContext(),"Vibration checkbox is " + isChecked ,Toast.LENGTH_LONG).show();
         }else if(key.equals("sounds")){
-            boolean isCheckBox = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sounds", true);
-            Toast.makeText(getApplicationContext(),"Sound checkbox is " + isCheckBox ,Toast.LENGTH_LONG).show();
+            boolean isChecked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sounds", true);
+            Toast.makeText(getApplicationContext(),"Sound checkbox is " + isChecked ,Toast.LENGTH_LONG).show();
         }else if(key.equals("key_preview")){
-            boolean isCheckBox = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_preview", true);
-            Toast.makeText(getApplicationContext(),"Key Preview is " + isCheckBox ,Toast.LENGTH_LONG).show();
+            boolean isChecked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_preview", true);
+            Toast.makeText(getApplicationContext(),"Key Preview is " + isChecked ,Toast.LENGTH_LONG).show();
         }
 
     }
